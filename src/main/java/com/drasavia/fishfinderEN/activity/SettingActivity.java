@@ -385,16 +385,9 @@ public class SettingActivity extends Activity implements OnItemClickListener {
 		settingValueListView.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Position 0 is the auto entry. Any other position p is saved as the string p +
-				// "M" rather than the array text, so a refresh shows whatever getConfigInfo makes
-				// of that string.
-				if (position == 0) {
-					configInfoSave("DEPTHRANGE",
-							getString(R.string.depthValueAuto));
-				} else {
-					configInfoSave("DEPTHRANGE", position + "M");
-				}
-				initSettingListView();
+				// Codes 21 to 28 save the metric value of the row tapped, also when feet are listed,
+				// since the arrays hold the same depths at the same index.
+				myHander.sendEmptyMessage(21 + position);
 				dialog.dismiss();
 			}
 		});
@@ -458,15 +451,8 @@ public class SettingActivity extends Activity implements OnItemClickListener {
 		settingValueListView.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Position 0 is the off entry; other positions are saved as position + "M", the
-				// same as for depth range.
-				if (position == 0) {
-					configInfoSave("ZOOMRANGE",
-							getString(R.string.zoomValueOff));
-				} else {
-					configInfoSave("ZOOMRANGE", position + "M");
-				}
-				initSettingListView();
+				// Codes 31 to 38 save the metric value of the row tapped, as for depth range.
+				myHander.sendEmptyMessage(31 + position);
 				dialog.dismiss();
 			}
 		});
@@ -528,15 +514,8 @@ public class SettingActivity extends Activity implements OnItemClickListener {
 		settingValueListView.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Position 0 is the off entry; other positions are saved as position + "M", the
-				// same as for depth range.
-				if (position == 0) {
-					configInfoSave("SHALLOWALARM",
-							getString(R.string.shallowAlarmValueOff));
-				} else {
-					configInfoSave("SHALLOWALARM", position + "M");
-				}
-				initSettingListView();
+				// Codes 41 to 48 save the metric value of the row tapped, as for depth range.
+				myHander.sendEmptyMessage(41 + position);
 				dialog.dismiss();
 			}
 		});
@@ -1032,8 +1011,7 @@ public class SettingActivity extends Activity implements OnItemClickListener {
 
 	/**
 	 * Messages are handled on the thread whose looper created this Handler, normally the main
-	 * thread, so the saves and list refreshes run there. Codes 21 to 48 are not sent by any dialog
-	 * shown here; the range dialogs save directly.
+	 * thread, so the saves and list refreshes run there.
 	 */
 	private Handler myHander = new Handler() {
 		// Saves the chosen setting value and refreshes the list
