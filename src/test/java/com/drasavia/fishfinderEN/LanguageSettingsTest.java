@@ -22,9 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LanguageSettingsTest {
 
-	static void assertMarked(ListView list, int row, String key) {
+	static void assertMarked(ListView list, int row) {
 		for (int i = 0; i < list.getCount(); i++) {
-			Object mark = ((Map<?, ?>) list.getAdapter().getItem(i)).get(key);
+			Object mark = ((Map<?, ?>) list.getAdapter().getItem(i)).get("languageCheckImg");
 			assertEquals("row " + i, i == row ? R.drawable.check_mark : R.drawable.no, mark);
 		}
 	}
@@ -35,7 +35,7 @@ public class LanguageSettingsTest {
 		ListView list = (ListView) activity.findViewById(R.id.settingsLanguages);
 		TextView title = (TextView) activity.findViewById(R.id.settingsTitle);
 		assertEquals(15, list.getCount());
-		assertMarked(list, 0, "languageCheckImg");
+		assertMarked(list, 0);
 		assertEquals("Language selection", title.getText().toString());
 
 		list.performItemClick(null, 2, 2);
@@ -44,7 +44,7 @@ public class LanguageSettingsTest {
 				.getString("LANGUAGE", null));
 		assertEquals("de", activity.getResources().getConfiguration().locale.getLanguage());
 		assertEquals("Sprachwahl", title.getText().toString());
-		assertMarked(list, 2, "languageCheckImg");
+		assertMarked(list, 2);
 
 		activity.onBackPressed();
 		assertEquals(MainActivity.class.getName(), next(activity));

@@ -42,9 +42,13 @@ public class SensitivityDeviceTest {
 	}
 
 	@Test
-	public void activatedSendsTheLevelAndStoresItOnSuccess() {
-		activate(true);
+	public void theLevelIsSentOnlyWhenActivatedAndStoredOnSuccess() {
 		Activity activity = start();
+		choose(activity, 0, 3);
+		assertEquals(0, device.lastLevel);
+		assertEquals("4", config(activity, "SEBSUTUVUTT"));
+
+		activate(true);
 		choose(activity, 0, 4);
 		assertEquals(5, device.lastLevel);
 		assertEquals("5", config(activity, "SEBSUTUVUTT"));
@@ -58,14 +62,5 @@ public class SensitivityDeviceTest {
 		choose(activity, 0, 4);
 		assertNull(config(activity, "SEBSUTUVUTT"));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-	}
-
-	@Test
-	public void notActivatedSendsNothingAndStores() {
-		activate(false);
-		Activity activity = start();
-		choose(activity, 0, 4);
-		assertEquals(0, device.lastLevel);
-		assertEquals("5", config(activity, "SEBSUTUVUTT"));
 	}
 }
