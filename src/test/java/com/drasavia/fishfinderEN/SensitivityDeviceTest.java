@@ -36,9 +36,9 @@ public class SensitivityDeviceTest {
 		System.clearProperty("fishfinder.url");
 	}
 
-	static void activate(boolean activate) {
+	static void activate() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("FISHFOUNDER", Context.MODE_PRIVATE)
-				.edit().putBoolean("ISACTIVATE", activate).commit();
+				.edit().putBoolean("ISACTIVATE", true).commit();
 	}
 
 	@Test
@@ -48,7 +48,7 @@ public class SensitivityDeviceTest {
 		assertEquals(0, device.lastLevel);
 		assertEquals("4", config(activity, "SEBSUTUVUTT"));
 
-		activate(true);
+		activate();
 		choose(activity, 0, 4);
 		assertEquals(5, device.lastLevel);
 		assertEquals("5", config(activity, "SEBSUTUVUTT"));
@@ -56,7 +56,7 @@ public class SensitivityDeviceTest {
 
 	@Test
 	public void activatedWithNoDeviceKeepsTheStoredValueAndClosesTheDialog() {
-		activate(true);
+		activate();
 		device.stop();
 		Activity activity = start();
 		choose(activity, 0, 4);
