@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drasavia.fishfinderEN.activity.LanguageSettingsActivity;
+import com.drasavia.fishfinderEN.activity.SettingActivity;
 
 import java.util.Map;
 
@@ -48,5 +49,14 @@ public class LanguageSettingsTest {
 
 		activity.onBackPressed();
 		assertEquals(MainActivity.class.getName(), next(activity));
+	}
+
+	@Test
+	public void regionalRowSetsItsLanguageHereAndInTheSettings() {
+		Activity activity = Robolectric.buildActivity(LanguageSettingsActivity.class).setup().get();
+		((ListView) activity.findViewById(R.id.settingsLanguages)).performItemClick(null, 3, 3);
+		assertEquals("es", activity.getResources().getConfiguration().locale.getLanguage());
+		Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		assertEquals("es", setting.getResources().getConfiguration().locale.getLanguage());
 	}
 }

@@ -66,15 +66,18 @@ public class GuideActivity extends Activity implements OnPageChangeListener {
 	class Task extends TimerTask {
 		@Override
 		public void run() {
-			pageSelect++;
-			// Wraps back to page 0 after the last page, so with 5 pages the order is 1, 2, 3, 4,
-			// 0.
-			if (pageSelect >= list_view.size()) {
-				pageSelect = 0;
+			// Locked with onPageSelected, so a swipe is not overwritten by a stale count.
+			synchronized (GuideActivity.this) {
+				pageSelect++;
+				// Wraps back to page 0 after the last page, so with 5 pages the order is 1, 2, 3,
+				// 4, 0.
+				if (pageSelect >= list_view.size()) {
+					pageSelect = 0;
+				}
+				// The message only triggers a page change; handleMessage reads pageSelect rather
+				// than the message code.
+				handler.sendEmptyMessage(pageSelect);	
 			}
-			// The message only triggers a page change; handleMessage reads pageSelect rather than
-			// the message code.
-			handler.sendEmptyMessage(pageSelect);	
 		}
 	}
 
@@ -142,7 +145,7 @@ public class GuideActivity extends Activity implements OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public synchronized void onPageSelected(int arg0) {
 		// Keeps the timer counting from the page the user swiped to.
 		pageSelect = arg0;
 		// Index 4 is the fifth and last page; reaching it by swipe or timer stops the automatic
@@ -150,6 +153,13 @@ public class GuideActivity extends Activity implements OnPageChangeListener {
 		if (pageSelect == 4) {
 			task.cancel();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Stops the timer's thread, so no page change is posted after the guide is left.
+		timer.cancel();
+		super.onDestroy();
 	}
 	
 }

@@ -90,7 +90,7 @@ public class LanguageSettingsActivity extends Activity implements AdapterView.On
 		HashMap<String, Object> es_map = new HashMap<String, Object>();
 		es_map.put("languagesSelectItem", "España");
 		// Compared ignoring case, unlike the other rows, which use equals.
-		if( "es_es".equalsIgnoreCase(language) ) {
+		if( "es".equalsIgnoreCase(language) ) {
 			es_map.put("languageCheckImg", R.drawable.check_mark);
 		} else {
 			es_map.put("languageCheckImg", R.drawable.no);
@@ -100,7 +100,7 @@ public class LanguageSettingsActivity extends Activity implements AdapterView.On
 		//俄罗斯
 		HashMap<String, Object> ru_map = new HashMap<String, Object>();
 		ru_map.put("languagesSelectItem", "P\u0443\u0441\u0441\u043a\u0438\u0439");
-		if( "ru_ru".equals(language) ) {
+		if( "ru".equals(language) ) {
 			ru_map.put("languageCheckImg", R.drawable.check_mark);
 		} else {
 			ru_map.put("languageCheckImg", R.drawable.no);
@@ -130,7 +130,7 @@ public class LanguageSettingsActivity extends Activity implements AdapterView.On
 		//葡萄牙语
 		HashMap<String, Object> po_map = new HashMap<String, Object>();
 		po_map.put("languagesSelectItem", "Português");
-		if( "pt_pt".equals(language) ) {
+		if( "pt".equals(language) ) {
 			po_map.put("languageCheckImg", R.drawable.check_mark);
 		} else {
 			po_map.put("languageCheckImg", R.drawable.no);
@@ -150,7 +150,7 @@ public class LanguageSettingsActivity extends Activity implements AdapterView.On
 		//荷兰文
 		HashMap<String, Object> ne_map = new HashMap<String, Object>();
 		ne_map.put("languagesSelectItem", "Dutch");
-		if( "nl_nl".equals(language) ) {
+		if( "nl".equals(language) ) {
 			ne_map.put("languageCheckImg", R.drawable.check_mark);
 		} else {
 			ne_map.put("languageCheckImg", R.drawable.no);
@@ -160,7 +160,7 @@ public class LanguageSettingsActivity extends Activity implements AdapterView.On
 		//波兰语
 		HashMap<String, Object> pl_map = new HashMap<String, Object>();
 		pl_map.put("languagesSelectItem", "Polski");
-		if( "pl_pl".equals(language) ) {
+		if( "pl".equals(language) ) {
 			pl_map.put("languageCheckImg", R.drawable.check_mark);
 		} else {
 			pl_map.put("languageCheckImg", R.drawable.no);
@@ -170,7 +170,7 @@ public class LanguageSettingsActivity extends Activity implements AdapterView.On
 		//匈牙利语
 		HashMap<String, Object> hu_map = new HashMap<String, Object>();
 		hu_map.put("languagesSelectItem", "Magyar");
-		if( "hu_hu".equals(language) ) {
+		if( "hu".equals(language) ) {
 			hu_map.put("languageCheckImg", R.drawable.check_mark);
 		} else {
 			hu_map.put("languageCheckImg", R.drawable.no);
@@ -180,7 +180,7 @@ public class LanguageSettingsActivity extends Activity implements AdapterView.On
 		//罗马尼亚语
 		HashMap<String, Object> ro_map = new HashMap<String, Object>();
 		ro_map.put("languagesSelectItem", "Română");
-		if( "ro_ro".equals(language) ) {
+		if( "ro".equals(language) ) {
 			ro_map.put("languageCheckImg", R.drawable.check_mark);
 		} else {
 			ro_map.put("languageCheckImg", R.drawable.no);
@@ -190,7 +190,7 @@ public class LanguageSettingsActivity extends Activity implements AdapterView.On
 		//捷克语
 		HashMap<String, Object> ce_map = new HashMap<String, Object>();
 		ce_map.put("languagesSelectItem", "Čeština");
-		if( "cs_cz".equals(language) ) {
+		if( "cs".equals(language) ) {
 			ce_map.put("languageCheckImg", R.drawable.check_mark);
 		} else {
 			ce_map.put("languageCheckImg", R.drawable.no);
@@ -200,7 +200,7 @@ public class LanguageSettingsActivity extends Activity implements AdapterView.On
 		//斯洛伐克语
 		HashMap<String, Object> slo_map = new HashMap<String, Object>();
 		slo_map.put("languagesSelectItem", "Slovenčina");
-		if( "sk_sk".equals(language) ) {
+		if( "sk".equals(language) ) {
 			slo_map.put("languageCheckImg", R.drawable.check_mark);
 		} else {
 			slo_map.put("languageCheckImg", R.drawable.no);
@@ -253,12 +253,12 @@ public class LanguageSettingsActivity extends Activity implements AdapterView.On
         }else if(position == 3){
 			message.what = 3;
 			myHander.sendMessage(message);
-			config.locale = new Locale("es_ES");
+			config.locale = new Locale("es", "ES");
 			settings.edit().putString("LANGUAGE", "es_es").commit();
         }else if(position == 4){
 			message.what = 4;
 			myHander.sendMessage(message);
-			config.locale = new Locale("ru_RU");
+			config.locale = new Locale("ru", "RU");
 			settings.edit().putString("LANGUAGE", "ru_ru").commit();
         }else if(position == 5){
 			message.what = 5;
@@ -273,7 +273,7 @@ public class LanguageSettingsActivity extends Activity implements AdapterView.On
         }else if(position == 7){
 			message.what = 7;
 			myHander.sendMessage(message);
-			config.locale = new Locale("pt_PT");
+			config.locale = new Locale("pt", "PT");
 			settings.edit().putString("LANGUAGE", "pt_pt").commit();
         }else if(position == 8){
 			message.what = 8;
@@ -283,32 +283,32 @@ public class LanguageSettingsActivity extends Activity implements AdapterView.On
         }else if(position == 9){
 			message.what = 9;
 			myHander.sendMessage(message);
-			config.locale = new Locale("nl_NL");
+			config.locale = new Locale("nl", "NL");
 			settings.edit().putString("LANGUAGE", "nl_nl").commit();
         }else if(position == 10){
 			message.what = 10;
 			myHander.sendMessage(message);
-			config.locale = new Locale("pl_PL");
+			config.locale = new Locale("pl", "PL");
 			settings.edit().putString("LANGUAGE", "pl_pl").commit();
         }else if(position == 11){
 			message.what = 11;
 			myHander.sendMessage(message);
-			config.locale = new Locale("hu_HU");
+			config.locale = new Locale("hu", "HU");
 			settings.edit().putString("LANGUAGE", "hu_hu").commit();
         }else if(position == 12){
 			message.what = 12;
 			myHander.sendMessage(message);
-			config.locale = new Locale("ro_RO");
+			config.locale = new Locale("ro", "RO");
 			settings.edit().putString("LANGUAGE", "ro_ro").commit();
         }else if(position == 13){
 			message.what = 13;
 			myHander.sendMessage(message);
-			config.locale = new Locale("cs_CZ");
+			config.locale = new Locale("cs", "CZ");
 			settings.edit().putString("LANGUAGE", "cs_cz").commit();
         }else if(position == 14){
 			message.what = 14;
 			myHander.sendMessage(message);
-			config.locale = new Locale("sk_SK");
+			config.locale = new Locale("sk", "SK");
 			settings.edit().putString("LANGUAGE", "sk_sk").commit();
         }
         // This changes the locale only for this Resources object; text already on screen keeps its

@@ -79,31 +79,29 @@ public class SettingActivity extends Activity implements OnItemClickListener {
 			} else if ("de".equals(language)) {
 				configuration.locale = java.util.Locale.GERMANY;
 			} else if ("es_es".equals(language)) {
-				// The tag is passed as given, "es_es", while the other regional codes use an
-				// upper-case country part.
-				configuration.locale = new java.util.Locale("es_es");
+				configuration.locale = new java.util.Locale("es", "ES");
 			} else if ("ru_ru".equals(language)) {
-				configuration.locale = new java.util.Locale("ru_RU");
+				configuration.locale = new java.util.Locale("ru", "RU");
 			} else if ("fr".equals(language)) {
 				configuration.locale = java.util.Locale.FRENCH;
 			} else if ("ko".equals(language)) {
 				configuration.locale = java.util.Locale.KOREAN;
 			} else if ("pt_pt".equals(language)) {
-				configuration.locale = new java.util.Locale("pt_PT");
+				configuration.locale = new java.util.Locale("pt", "PT");
 			} else if ("ja".equals(language)) {
 				configuration.locale = java.util.Locale.JAPAN;
 			} else if ("hu_hu".equals(language)) {
-				configuration.locale = new java.util.Locale("hu_HU");
+				configuration.locale = new java.util.Locale("hu", "HU");
 			} else if ("nl_nl".equals(language)) {
-				configuration.locale = new java.util.Locale("nl_NL");
+				configuration.locale = new java.util.Locale("nl", "NL");
 			} else if ("pl_pl".equals(language)) {
-				configuration.locale = new java.util.Locale("pl_PL");
+				configuration.locale = new java.util.Locale("pl", "PL");
 			} else if ("ro_ro".equals(language)) {
 				configuration.locale = new java.util.Locale("ro");
 			} else if ("cs_cz".equals(language)) {
-				configuration.locale = new java.util.Locale("cs_CZ");
+				configuration.locale = new java.util.Locale("cs", "CZ");
 			} else if ("sk_sk".equals(language)) {
-				configuration.locale = new java.util.Locale("sk_SK");
+				configuration.locale = new java.util.Locale("sk", "SK");
 			}
 			resources.updateConfiguration(configuration, displayMetrics);
 		} else {
@@ -842,7 +840,7 @@ public class SettingActivity extends Activity implements OnItemClickListener {
 
 		// The locale is applied again on every refresh so that the getString defaults below come
 		// from the user's chosen language. The language mapping in this table differs from the one
-		// in onCreate for es_es and ro_ro.
+		// in onCreate for ro_ro.
 		SharedPreferences share = getSharedPreferences("PREFERENCES",
 				MODE_PRIVATE);
 		String language = share.getString("LANGUAGE", "");
@@ -859,29 +857,29 @@ public class SettingActivity extends Activity implements OnItemClickListener {
 			} else if ("de".equals(language)) {
 				configuration.locale = java.util.Locale.GERMANY;
 			} else if ("ru_ru".equals(language)) {
-				configuration.locale = new java.util.Locale("ru_RU");
+				configuration.locale = new java.util.Locale("ru", "RU");
 			} else if ("ko".equals(language)) {
 				configuration.locale = java.util.Locale.KOREAN;
 			} else if ("pt_pt".equals(language)) {
-				configuration.locale = new java.util.Locale("pt_PT");
+				configuration.locale = new java.util.Locale("pt", "PT");
 			} else if ("ja".equals(language)) {
 				configuration.locale = java.util.Locale.JAPAN;
 			} else if ("es_es".equals(language)) {
-				configuration.locale = new java.util.Locale("es_ES");
+				configuration.locale = new java.util.Locale("es", "ES");
 			} else if ("fr".equals(language)) {
 				configuration.locale = java.util.Locale.FRENCH;
 			} else if ("nl_nl".equals(language)) {
-				configuration.locale = new java.util.Locale("nl_NL");
+				configuration.locale = new java.util.Locale("nl", "NL");
 			} else if ("pl_pl".equals(language)) {
-				configuration.locale = new java.util.Locale("pl_PL");
+				configuration.locale = new java.util.Locale("pl", "PL");
 			} else if ("hu_hu".equals(language)) {
-				configuration.locale = new java.util.Locale("hu_HU");
+				configuration.locale = new java.util.Locale("hu", "HU");
 			} else if ("ro_ro".equals(language)) {
-				configuration.locale = new java.util.Locale("ro_RO");
+				configuration.locale = new java.util.Locale("ro", "RO");
 			} else if ("cs_cz".equals(language)) {
-				configuration.locale = new java.util.Locale("cs_CZ");
+				configuration.locale = new java.util.Locale("cs", "CZ");
 			} else if ("sk_sk".equals(language)) {
-				configuration.locale = new java.util.Locale("sk_SK");
+				configuration.locale = new java.util.Locale("sk", "SK");
 			}
 			resources.updateConfiguration(configuration, displayMetrics);
 		}
