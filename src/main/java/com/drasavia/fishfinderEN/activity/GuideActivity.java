@@ -137,17 +137,17 @@ public class GuideActivity extends Activity implements OnPageChangeListener {
 
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public synchronized void onPageSelected(int arg0) {
+	public synchronized void onPageSelected(int position) {
 		// Keeps the timer counting from the page the user swiped to.
-		pageSelect = arg0;
+		pageSelect = position;
 		// Index 4 is the fifth and last page; reaching it by swipe or timer stops the automatic
 		// advance.
 		if (pageSelect == 4) {
